@@ -8,7 +8,7 @@ import com.lannolin.horsewallpaperfreedownload.utils.NativeAdHelper;
 /**
  * Logs the error code and hides the card of the fetcher's current holder.
  */
-public final class AdFailedListener extends com.google.android.gms.ads.b_2 {
+public final class AdFailedListener extends com.google.android.gms.ads.AdListener {
     final AdFetcher adFetcher;
     final NativeAdViewHolder callback;
     final Context context;
@@ -20,8 +20,8 @@ public final class AdFailedListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a(int i) {
-        Log.e("AdFetcher", NativeAdHelper.helper.getErrorMessage(i));
+    public void onAdFailedToLoad(int i) {
+        Log.e("AdFetcher", NativeAdHelper.Companion.getErrorMessage(i));
         // The cached nativeAd is left untouched, so a later loadAd can still show it.
         NativeAdViewHolder nativeAdViewHolder = AdFetcher.getCallback(this.adFetcher);
         if (nativeAdViewHolder != null) {

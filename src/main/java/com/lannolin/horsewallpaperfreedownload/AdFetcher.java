@@ -8,25 +8,25 @@ import android.util.Log;
  * consistent loader and callback.
  */
 public final class AdFetcher {
-    private com.google.android.gms.ads.c_2 adLoader;
+    private com.google.android.gms.ads.AdLoader adLoader;
     private final String adUnitId;
-    private final com.google.android.gms.ads.formats.c_2 adRequestOptions;
+    private final com.google.android.gms.ads.formats.NativeAdOptions adRequestOptions;
     private NativeAdViewHolder callback;
     private final Object lock = new Object();
-    private com.google.android.gms.ads.formats.j nativeAd;
+    private com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd;
 
     public AdFetcher(String adUnitId) {
         this.adUnitId = adUnitId;
-        com.google.android.gms.ads.formats.c_2.a_2 builder = new com.google.android.gms.ads.formats.c_2.a_2();
-        builder.a(false);
-        builder.b(1);
-        this.adRequestOptions = builder.a();
+        com.google.android.gms.ads.formats.NativeAdOptions.Builder builder = new com.google.android.gms.ads.formats.NativeAdOptions.Builder();
+        builder.setReturnUrlsForImageAssets(false);
+        builder.setAdChoicesPlacement(1);
+        this.adRequestOptions = builder.build();
     }
 
     /**
      * Static accessors let the listener classes read and write private state.
      */
-    public static final com.google.android.gms.ads.formats.j getNativeAd(AdFetcher adFetcher) {
+    public static final com.google.android.gms.ads.formats.UnifiedNativeAd getNativeAd(AdFetcher adFetcher) {
         return adFetcher.nativeAd;
     }
 
@@ -34,7 +34,7 @@ public final class AdFetcher {
         return adFetcher.callback;
     }
 
-    public static final void setNativeAd(AdFetcher adFetcher, com.google.android.gms.ads.formats.j nativeAd) {
+    public static final void setNativeAd(AdFetcher adFetcher, com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd) {
         adFetcher.nativeAd = nativeAd;
     }
 
@@ -46,10 +46,10 @@ public final class AdFetcher {
                     // The callback is replaced before the busy check, so a new holder also
                     // receives the result of a load already in progress.
                     this.callback = callback;
-                    com.google.android.gms.ads.c_2 loader = this.adLoader;
-                    // While the loader reports a() true, only the callback changes and no new
+                    com.google.android.gms.ads.AdLoader loader = this.adLoader;
+                    // While the loader reports isLoading() true, only the callback changes and no new
                     // request is sent.
-                    if (loader == null || !loader.a()) {
+                    if (loader == null || !loader.isLoading()) {
                         // Show the cached ad right away, then fetch a fresh one
                         if (this.nativeAd != null) {
                             NativeAdViewHolder nativeAdViewHolder = this.callback;
@@ -60,15 +60,15 @@ public final class AdFetcher {
                         // The loader is built once with the first context; later calls reuse it
                         // and only send new requests.
                         if (this.adLoader == null) {
-                            com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(context, this.adUnitId);
-                            builder.a(this.adRequestOptions);
-                            builder.a(new AppInstallAdListener(this, callback, context));
-                            builder.a(new AdFailedListener(this, callback, context));
-                            this.adLoader = builder.a();
+                            com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(context, this.adUnitId);
+                            builder.withNativeAdOptions(this.adRequestOptions);
+                            builder.forUnifiedNativeAd(new AppInstallAdListener(this, callback, context));
+                            builder.withAdListener(new AdFailedListener(this, callback, context));
+                            this.adLoader = builder.build();
                         }
-                        com.google.android.gms.ads.c_2 currentLoader = this.adLoader;
+                        com.google.android.gms.ads.AdLoader currentLoader = this.adLoader;
                         if (currentLoader != null) {
-                            currentLoader.a(new com.google.android.gms.ads.d_2.a_2().a());
+                            currentLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                         }
                     } else {
                         Log.d("AdFetcher", "AdFetcher is already loading an ad");

@@ -6,13 +6,13 @@ import android.util.Log;
 /**
  * Keeps the loaded ad on the fetcher so later loadAd calls can show it at once.
  */
-final class AppInstallAdListener implements com.google.android.gms.ads.formats.j.a_2 {
+final class AppInstallAdListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final AdFetcher adFetcher;
     final NativeAdViewHolder callback;
     final Context context;
 
     @Override
-    public final void a(com.google.android.gms.ads.formats.j nativeAd) {
+    public final void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd) {
         AdFetcher.setNativeAd(this.adFetcher, nativeAd);
         // Reads the fetcher's current callback, not the one given at construction, so the newest
         // holder gets the ad.

@@ -2,8 +2,8 @@ package com.lannolin.horsewallpaperfreedownload;
 
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
@@ -11,12 +11,12 @@ import java.util.ArrayList;
  * Ad state shared app-wide through static fields. Companion only forwards to these static
  * accessors.
  */
-public final class BaseApplication extends a.o.b_2 {
+public final class BaseApplication extends androidx.multidex.MultiDexApplication {
    private static boolean adsLoaded = false;
    private static BaseApplication instance = null;
-   private static i interstitialAd = null;
-   public static final Companion companion = new Companion((d.c.b.a_2)null);
-   public static ArrayList<j> nativeAds;
+   private static InterstitialAd interstitialAd = null;
+   public static final Companion companion = new Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
+   public static ArrayList<UnifiedNativeAd> nativeAds;
    private static int nativeAdCount;
 
    public static final ArrayList getNativeAds() {
@@ -27,7 +27,7 @@ public final class BaseApplication extends a.o.b_2 {
       return nativeAdCount;
    }
 
-   public static final i getInterstitialAd() {
+   public static final InterstitialAd getInterstitialAd() {
       return interstitialAd;
    }
 
@@ -45,10 +45,10 @@ public final class BaseApplication extends a.o.b_2 {
       // disabled(false) keeps crash reporting active before the ads SDK starts.
       CrashlyticsCore core = (new CrashlyticsCore.Builder()).disabled(false).build();
       Crashlytics crashlytics = (new Crashlytics.Builder()).core(core).build();
-      c.a.a.a.f.a(this, crashlytics);
-      androidx.appcompat.app.o.a(true);
+      io.fabric.sdk.android.Fabric.with(this, crashlytics);
+      androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
       // The app id comes from string resources, so it must exist in every build variant.
-      com.google.android.gms.ads.j.a(this, this.getString(R.string.admob_app_id));
+      com.google.android.gms.ads.MobileAds.initialize(this, this.getString(R.string.admob_app_id));
    }
 
    public static final void setNativeAdCount(int count) {
@@ -59,16 +59,16 @@ public final class BaseApplication extends a.o.b_2 {
       adsLoaded = loaded;
    }
 
-   public static final void setInterstitialAd(i ad) {
+   public static final void setInterstitialAd(InterstitialAd ad) {
       interstitialAd = ad;
    }
 
    public static final class Companion {
-      public final i getInterstitialAd() {
+      public final InterstitialAd getInterstitialAd() {
          return BaseApplication.getInterstitialAd();
       }
 
-      public final ArrayList<j> getNativeAdsList() {
+      public final ArrayList<UnifiedNativeAd> getNativeAdsList() {
          ArrayList list = BaseApplication.getNativeAds();
          return list;
       }
@@ -89,7 +89,7 @@ public final class BaseApplication extends a.o.b_2 {
          BaseApplication.setAdsLoaded(loaded);
       }
 
-      public final void setInterstitialAd(i ad) {
+      public final void setInterstitialAd(InterstitialAd ad) {
          BaseApplication.setInterstitialAd(ad);
       }
 
@@ -100,12 +100,12 @@ public final class BaseApplication extends a.o.b_2 {
       public final void clearAds() {
          this.setNativeAdCount(0);
          this.setAdsLoaded(false);
-         i interstitial = this.getInterstitialAd();
+         InterstitialAd interstitial = this.getInterstitialAd();
          if (interstitial != null) {
-            interstitial.a((com.google.android.gms.ads.b_2)null);
+            interstitial.setAdListener((com.google.android.gms.ads.AdListener)null);
          }
 
-         this.setInterstitialAd((i)null);
+         this.setInterstitialAd((InterstitialAd)null);
          this.getNativeAdsList().clear();
       }
 
@@ -113,7 +113,7 @@ public final class BaseApplication extends a.o.b_2 {
       }
 
       // Used by the outer class to create its single instance
-      public Companion(d.c.b.a_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
    }

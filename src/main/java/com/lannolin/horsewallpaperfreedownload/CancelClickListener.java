@@ -2,14 +2,14 @@ package com.lannolin.horsewallpaperfreedownload;
 
 import android.content.DialogInterface;
 
-import e.a.a_2;
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Forwards a dialog button click to callback.cancel(), ignoring which button was pressed and the
  * dialog.
  */
 final class CancelClickListener implements DialogInterface.OnClickListener {
-    final a_2 callback;
+    final PermissionRequest callback;
 
 
     @Override
@@ -18,7 +18,7 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
     }
 
 
-    CancelClickListener(a_2 callback) {
+    CancelClickListener(PermissionRequest callback) {
         this.callback = callback;
     }
 }

@@ -2,23 +2,23 @@ package com.lannolin.horsewallpaperfreedownload;
 
 import android.content.DialogInterface;
 
-import e.a.a_2;
+import permissions.dispatcher.PermissionRequest;
 
 /**
- * Forwards a dialog button click to callback.a(), ignoring which button was pressed and the
+ * Forwards a dialog button click to callback.proceed(), ignoring which button was pressed and the
  * dialog.
  */
 final class ConfirmClickListener implements DialogInterface.OnClickListener {
-    final a_2 callback;
+    final PermissionRequest callback;
 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        callback.a();
+        callback.proceed();
     }
 
 
-    ConfirmClickListener(a_2 callback) {
+    ConfirmClickListener(PermissionRequest callback) {
         this.callback = callback;
     }
 }

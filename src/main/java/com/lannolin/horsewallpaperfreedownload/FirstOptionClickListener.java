@@ -7,7 +7,7 @@ final class FirstOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OptionActivityPermissions.setContactWithPermissionCheck(activity);
+        PermissionHelpersKt.setContactWithPermissionCheck(activity);
     }
 
     FirstOptionClickListener(OptionActivity activity) {

@@ -89,14 +89,14 @@ public final class MainActivity extends MenuHostActivity {
         super.onCreate(savedinstancestate);
         setContentView(R.layout.activity_main);
         mContext = this;
-        // Acts on the app-wide interstitial only when it exists and b() returns true. The second
+        // Acts on the app-wide interstitial only when it exists and isLoaded() returns true. The second
         // fetch is null-checked on its own.
-        InterstitialAd iAd = BaseApplication.Companion.isAdsLoaded();
+        InterstitialAd iAd = BaseApplication.companion.getInterstitialAd();
         if (iAd != null) {
-            if (iAd.b()) {
-                InterstitialAd isAdLoaded = BaseApplication.Companion.isAdsLoaded();
+            if (iAd.isLoaded()) {
+                InterstitialAd isAdLoaded = BaseApplication.companion.getInterstitialAd();
                 if (isAdLoaded != null) {
-                    isAdLoaded.d();
+                    isAdLoaded.show();
                 }
             }
         }
@@ -104,15 +104,17 @@ public final class MainActivity extends MenuHostActivity {
         InterstitialAd interstitial = this.interstitialAd;
         String adUnitId = this.getString(R.string.interstitial_ad_id);
         interstitial.setAdUnitId(adUnitId);
-        ActionBar actionBar = this.n();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
 
-        NativeAdHelper.Companion.loadAd(this, (FrameLayout)this.findCachedView(R.id.adPlaceholder));
+        NativeAdHelper.Companion.showNativeAd(this, (FrameLayout)this.findCachedView(R.id.adPlaceholder));
         // Setting RecyclerView
         setupRecyclerView();
         ((ImageView)this.findCachedView(R.id.imgMenu)).setOnClickListener((android.view.View.OnClickListener)(new MenuClickListener(this)));
+        initMenu();
+        setupMenu();
     }
 
 
@@ -120,7 +122,7 @@ public final class MainActivity extends MenuHostActivity {
     protected  void onResume() {
         super.onResume();
         // Further loads stop once the value from BaseApplication reaches 3.
-        if (BaseApplication.Companion.getInterstitialAd() < 3) {
+        if (BaseApplication.companion.getNativeAdCount() < 3) {
             this.loadAds();
         }
 
@@ -129,13 +131,13 @@ public final class MainActivity extends MenuHostActivity {
     @Override
     public  void onBackPressed() {
         super.onBackPressed();
-        BaseApplication.Companion.getNativeAds();
+        BaseApplication.companion.getNativeAdsList();
     }
 
     private  void loadAds() {
-        boolean connected = AppHelper.instance.isNetworkConnected(this.mContext);
-        // Requests a new ad only when the network is connected and both b() and c() are false.
-        if (connected && !this.interstitialAd.b() && !this.interstitialAd.c()) {
+        boolean connected = AppHelper.INSTANCE.isNetworkConnected(this.mContext);
+        // Requests a new ad only when the network is connected and both isLoaded() and isLoading() are false.
+        if (connected && !this.interstitialAd.isLoaded() && !this.interstitialAd.isLoading()) {
             AdRequest adRequest = (new AdRequest.Builder()).build();
             this.interstitialAd.loadAd(adRequest);
         }
@@ -161,7 +163,7 @@ public final class MainActivity extends MenuHostActivity {
         wallpaperList.add(4, (Object)(new WallpaperAdapter.AdItem()));
         wallpaperList.add(13, (Object)(new WallpaperAdapter.AdItem()));
         // Integer half of the screen width, e.g. 1080 -> 540.
-        this.imageWidth = AppHelper.instance.getScreenWidth(this.mContext) / 2;
+        this.imageWidth = AppHelper.INSTANCE.getScreenWidth(this.mContext) / 2;
         Context context = this.mContext;
         ArrayList items = wallpaperList;
         int width = this.imageWidth;
@@ -178,8 +180,8 @@ public final class MainActivity extends MenuHostActivity {
 
         RecyclerView recyclerView = (RecyclerView)this.findCachedView(R.id.recyclerView);
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, spanCount);
-        layoutManager.a(true);
-        layoutManager.i(10);
+        layoutManager.setItemPrefetchEnabled(true);
+        layoutManager.setInitialPrefetchItemCount(10);
         recyclerView.setLayoutManager(layoutManager);
 
         RecyclerView recyclerView2 = (RecyclerView)this.findCachedView(R.id.recyclerView);
@@ -187,7 +189,7 @@ public final class MainActivity extends MenuHostActivity {
     }
 
     private  void showInterstitial() {
-        interstitialAd.d();
+        interstitialAd.show();
     }
 
     private  void showWallpaperProgress(){
@@ -207,7 +209,7 @@ public final class MainActivity extends MenuHostActivity {
 
         Intent baseIntent = new Intent(context, OptionActivity.class);
         Intent intent = baseIntent.addFlags(67108864);
-        String imageId = AppHelper.instance.getImageResourceId();
+        String imageId = AppHelper.INSTANCE.getImageResourceId();
         // A null wallpaper puts a null extra under the image id key.
         Integer extraImageId = wallpaper != null ? Integer.valueOf(wallpaper.getResId()) : null;
         intent.putExtra(imageId, extraImageId);

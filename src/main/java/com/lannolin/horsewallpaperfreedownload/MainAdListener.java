@@ -9,7 +9,7 @@ import com.lannolin.horsewallpaperfreedownload.utils.NativeAdHelper;
 /**
  * Loader callbacks for MainActivity; each hides the progress layout before deciding what to open.
  */
-public final class MainAdListener extends com.google.android.gms.ads.b_2 {
+public final class MainAdListener extends com.google.android.gms.ads.AdListener {
     final MainActivity activity;
 
     MainAdListener(MainActivity activity) {
@@ -17,36 +17,36 @@ public final class MainAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a(int i) {
-        super.a(i);
-        Log.e(MainActivity.getTag(this.activity), NativeAdHelper.helper.getErrorMessage(i));
-        ConstraintLayout constraintLayout = (ConstraintLayout) this.activity.findCachedViewById(ResourceIds.progressLayout);
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
+        Log.e(MainActivity.getTag(this.activity), NativeAdHelper.Companion.getErrorMessage(i));
+        ConstraintLayout constraintLayout = (ConstraintLayout) this.activity.findCachedView(ResourceIds.progressLayout);
         constraintLayout.setVisibility(8);
-        if (MainActivity.isWaitingForAd(this.activity)) {
-            MainActivity.setWaitingForAd(this.activity, false);
+        if (MainActivity.isProgressShown(this.activity)) {
+            MainActivity.setProgressShown(this.activity, false);
             MainActivity mainActivity = this.activity;
-            mainActivity.openWallpaper(MainActivity.getSelectedWallpaper(mainActivity), MainActivity.getSelectedHolder(this.activity));
+            mainActivity.openOptionActivity(MainActivity.getSelectedWallpaper(mainActivity), MainActivity.getSelectedViewHolder(this.activity));
         }
     }
 
     @Override
-    public void d() {
-        super.d();
-        ConstraintLayout constraintLayout = (ConstraintLayout) this.activity.findCachedViewById(ResourceIds.progressLayout);
+    public void onAdLoaded() {
+        super.onAdLoaded();
+        ConstraintLayout constraintLayout = (ConstraintLayout) this.activity.findCachedView(ResourceIds.progressLayout);
         constraintLayout.setVisibility(8);
-        if (MainActivity.isWaitingForAd(this.activity)) {
-            MainActivity.setWaitingForAd(this.activity, false);
+        if (MainActivity.isProgressShown(this.activity)) {
+            MainActivity.setProgressShown(this.activity, false);
             MainActivity.showInterstitial(this.activity);
         }
     }
 
     @Override
-    public void a() {
-        super.a();
-        ConstraintLayout constraintLayout = (ConstraintLayout) this.activity.findCachedViewById(ResourceIds.progressLayout);
+    public void onAdClosed() {
+        super.onAdClosed();
+        ConstraintLayout constraintLayout = (ConstraintLayout) this.activity.findCachedView(ResourceIds.progressLayout);
         constraintLayout.setVisibility(8);
-        MainActivity.setWaitingForAd(this.activity, false);
+        MainActivity.setProgressShown(this.activity, false);
         MainActivity mainActivity = this.activity;
-        mainActivity.openWallpaper(MainActivity.getSelectedWallpaper(mainActivity), MainActivity.getSelectedHolder(this.activity));
+        mainActivity.openOptionActivity(MainActivity.getSelectedWallpaper(mainActivity), MainActivity.getSelectedViewHolder(this.activity));
     }
 }

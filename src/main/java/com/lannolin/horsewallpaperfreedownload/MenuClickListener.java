@@ -17,7 +17,7 @@ final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (!this.activity.isMenuShown()) {
             MainActivity mainActivity = this.activity;
-            ImageView imageView = (ImageView) mainActivity.findCachedViewById(ResourceIds.imgMenu);
+            ImageView imageView = (ImageView) mainActivity.findCachedView(ResourceIds.imgMenu);
             mainActivity.showMenu(R.id.menuContainer, imageView);
             return;
         }

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import com.lannolin.horsewallpaperfreedownload.adapter.MenuListAdapter;
-import d.Pair;
+import kotlin.Pair;
 
-public final class MenuFragment extends androidx.fragment.app.h {
+public final class MenuFragment extends androidx.fragment.app.Fragment {
 
     public static final Companion Companion = new Companion();
 
@@ -37,8 +37,8 @@ public final class MenuFragment extends androidx.fragment.app.h {
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -47,37 +47,37 @@ public final class MenuFragment extends androidx.fragment.app.h {
         listDataChild = new HashMap<>();
 
         //header
-        listDataHeader.add(new Pair<>(R.drawable.ic_photo, a(R.string.title_set_wallpaper)));
-        listDataHeader.add(new Pair<>(R.drawable.ic_key, a(R.string.permissions)));
-        listDataHeader.add(new Pair<>(R.drawable.ic_lock, a(R.string.privacy_policy)));
-        listDataHeader.add(new Pair<>(R.drawable.ic_legal, a(R.string.legal_notice)));
-        listDataHeader.add(new Pair<>(R.drawable.ic_share, a(R.string.share)));
-        listDataHeader.add(new Pair<>(R.drawable.ic_more_apps, a(R.string.moreapps)));
+        listDataHeader.add(new Pair<>(R.drawable.ic_photo, getString(R.string.title_set_wallpaper)));
+        listDataHeader.add(new Pair<>(R.drawable.ic_key, getString(R.string.permissions)));
+        listDataHeader.add(new Pair<>(R.drawable.ic_lock, getString(R.string.privacy_policy)));
+        listDataHeader.add(new Pair<>(R.drawable.ic_legal, getString(R.string.legal_notice)));
+        listDataHeader.add(new Pair<>(R.drawable.ic_share, getString(R.string.share)));
+        listDataHeader.add(new Pair<>(R.drawable.ic_more_apps, getString(R.string.moreapps)));
 
         //how to set wallpaper
         ArrayList<String> howToSetWallpaper = new ArrayList<>();
-        String howToSetWallpaperText = y().getString(R.string.how_to_set_wallpaper);
+        String howToSetWallpaperText = getResources().getString(R.string.how_to_set_wallpaper);
         howToSetWallpaper.add(howToSetWallpaperText.replace("", ""));
 
         //permission needed
         ArrayList<String> permissionNeeded = new ArrayList<>();
-        permissionNeeded.add("" + a(R.string.contacts) +
-                "" + a(R.string.permission_contacts_read_title) +
-                "" + a(R.string.permission_contacts) +
-                "" + a(R.string.permission_contacts_modify_title) +
-                "" + a(R.string.permission_contacts));
+        permissionNeeded.add("" + getString(R.string.contacts) +
+                "" + getString(R.string.permission_contacts_read_title) +
+                "" + getString(R.string.permission_contacts) +
+                "" + getString(R.string.permission_contacts_modify_title) +
+                "" + getString(R.string.permission_contacts));
 
-        permissionNeeded.add("" + a(R.string.other) +
-                "" + a(R.string.permission_network_receive_data_title) +
-                "" + a(R.string.permission_network) +
-                "" + a(R.string.permission_network_connections_title) +
-                "" + a(R.string.permission_network) +
-                "" + a(R.string.permission_network_access_title) +
-                "" + a(R.string.permission_network) +
-                "" + a(R.string.permission_set_wallpaper_title) +
-                "" + a(R.string.permission_set_wallpaper) +
-                "" + a(R.string.permission_adjust_wallpaper_size_title) +
-                "" + a(R.string.permission_set_wallpaper) + "");
+        permissionNeeded.add("" + getString(R.string.other) +
+                "" + getString(R.string.permission_network_receive_data_title) +
+                "" + getString(R.string.permission_network) +
+                "" + getString(R.string.permission_network_connections_title) +
+                "" + getString(R.string.permission_network) +
+                "" + getString(R.string.permission_network_access_title) +
+                "" + getString(R.string.permission_network) +
+                "" + getString(R.string.permission_set_wallpaper_title) +
+                "" + getString(R.string.permission_set_wallpaper) +
+                "" + getString(R.string.permission_adjust_wallpaper_size_title) +
+                "" + getString(R.string.permission_set_wallpaper) + "");
 
         //privacy policy
         ArrayList<String> privacyPolicy = new ArrayList<>();
@@ -85,8 +85,8 @@ public final class MenuFragment extends androidx.fragment.app.h {
         //legal notice
         ArrayList<String> legalNotice = new ArrayList<>();
         legalNotice.add(
-                a(R.string.wallpaper_licence_1) +
-                        "" + a(R.string.wallpaper_licence_2));
+                getString(R.string.wallpaper_licence_1) +
+                        "" + getString(R.string.wallpaper_licence_2));
 
         //share
         ArrayList<String> share = new ArrayList<>();
@@ -101,16 +101,16 @@ public final class MenuFragment extends androidx.fragment.app.h {
         // 3 - legal notice
         // 4 - share
         // 5 - more apps
-        listDataChild.put(listDataHeader.get(0).d(), howToSetWallpaper);
-        listDataChild.put(listDataHeader.get(1).d(), permissionNeeded);
-        listDataChild.put(listDataHeader.get(2).d(), privacyPolicy);
-        listDataChild.put(listDataHeader.get(3).d(), legalNotice);
-        listDataChild.put(listDataHeader.get(4).d(), share);
-        listDataChild.put(listDataHeader.get(5).d(), moreApps);
+        listDataChild.put(listDataHeader.get(0).getSecond(), howToSetWallpaper);
+        listDataChild.put(listDataHeader.get(1).getSecond(), permissionNeeded);
+        listDataChild.put(listDataHeader.get(2).getSecond(), privacyPolicy);
+        listDataChild.put(listDataHeader.get(3).getSecond(), legalNotice);
+        listDataChild.put(listDataHeader.get(4).getSecond(), share);
+        listDataChild.put(listDataHeader.get(5).getSecond(), moreApps);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
         View fragmentView = inflater.inflate(R.layout.fragment_menu, container, false);
@@ -118,13 +118,13 @@ public final class MenuFragment extends androidx.fragment.app.h {
         TextView appTitle = (TextView) fragmentView.findViewById(R.id.txtAppName);
         TextView appVersion = (TextView) fragmentView.findViewById(R.id.txtAppVersion);
 
-        appTitle.setText(a(R.string.app_name));
+        appTitle.setText(getString(R.string.app_name));
 
         appVersion.setText("2.11");
 
         initData();
 
-        Context context = m();
+        Context context = getContext();
         adapter = new MenuListAdapter(context, listDataHeader, listDataChild);
         expandableList = (ExpandableListView) fragmentView.findViewById(R.id.expandableList);
         expandableList.setAdapter(adapter);
@@ -134,17 +134,17 @@ public final class MenuFragment extends androidx.fragment.app.h {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (k() != null) {
-            param1 = k().getString(param1Key);
-            param2 = k().getString(param2Key);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            param1 = getArguments().getString(param1Key);
+            param2 = getArguments().getString(param2Key);
         }
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (!(context instanceof OnFragmentInteractionListener)) {
             throw new RuntimeException(context + " must implement OnFragmentInteractionListener");
         }
@@ -152,8 +152,8 @@ public final class MenuFragment extends androidx.fragment.app.h {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -177,7 +177,7 @@ public final class MenuFragment extends androidx.fragment.app.h {
             args.putString(param1Key, param1);
             args.putString(param2Key, param2);
 
-            fragment.m(args);
+            fragment.setArguments(args);
             return fragment;
         }
     }

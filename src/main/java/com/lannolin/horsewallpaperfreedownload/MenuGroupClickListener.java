@@ -21,30 +21,30 @@ final class MenuGroupClickListener implements ExpandableListView.OnGroupClickLis
                 try {
                     Uri url = Uri.parse("https://privacy.example/privacy-policy");
                     Intent launchBrowser = new Intent(Intent.ACTION_VIEW, url);
-                    Activity activity = fragment.f();
+                    Activity activity = fragment.getActivity();
                     if (launchBrowser.resolveActivity(activity != null ? activity.getPackageManager() : null) != null) {
-                        fragment.a(launchBrowser);
+                        fragment.startActivity(launchBrowser);
                     } else {
                         //Nothing found, nothing done
-                        Toast.makeText(fragment.m(), fragment.a(R.string.error_msg), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getContext(), fragment.getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    Toast.makeText(fragment.m(), fragment.a(R.string.error_msg), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getContext(), fragment.getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
                     Crashlytics.logException(e);
                 }
                 break;
             case 4: {
                 // share wallpaper
-                Context context = fragment.m();
-                AppHelper.instance.shareApp(
-                        fragment.a(R.string.app_name),
-                        AppHelper.instance.getAppLink(context != null ? context.getPackageName() : null),
-                        fragment.m());
+                Context context = fragment.getContext();
+                AppHelper.INSTANCE.shareText(
+                        fragment.getString(R.string.app_name),
+                        AppHelper.INSTANCE.buildPlayStoreUrl(context != null ? context.getPackageName() : null),
+                        fragment.getContext());
                 break;
             }
             case 5:
                 // more apps
-                AppHelper.instance.openMoreApps(fragment.m());
+                AppHelper.INSTANCE.openDeveloperPage(fragment.getContext());
                 break;
         }
         return false;

@@ -3,7 +3,7 @@ package com.lannolin.horsewallpaperfreedownload;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-public class MenuHostActivity extends androidx.appcompat.app.m implements MenuFragment.OnFragmentInteractionListener {
+public class MenuHostActivity extends androidx.appcompat.app.AppCompatActivity implements MenuFragment.OnFragmentInteractionListener {
 
     public static final Companion Companion = new Companion();
 
@@ -19,12 +19,12 @@ public class MenuHostActivity extends androidx.appcompat.app.m implements MenuFr
         menuContainerId = containerId;
 
         MenuFragment fragment = MenuFragment.Companion.newInstance(null, null);
-        androidx.fragment.app.n fragmentManager = g();
-        androidx.fragment.app.C transaction = fragmentManager.a();
-        transaction.a(R.anim.slide_down, R.anim.slide_up);
-        transaction.a(containerId, fragment);
-        transaction.a((String) null);
-        transaction.a();
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_down, R.anim.slide_up);
+        transaction.add(containerId, fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
         // icon shown while the menu is open
         imgMenu.setImageResource(2131165322);
         menuShown = true;
@@ -55,21 +55,34 @@ public class MenuHostActivity extends androidx.appcompat.app.m implements MenuFr
 
     protected final void hideMenu() {
 
-        androidx.fragment.app.n fragmentManager = g();
-        androidx.fragment.app.h fragmentId = fragmentManager.a(menuContainerId);
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.Fragment fragmentId = fragmentManager.findFragmentById(menuContainerId);
 
         if (fragmentId instanceof MenuFragment) {
 
-            androidx.fragment.app.C transaction = fragmentManager.a();
-            transaction.a(R.anim.slide_down, R.anim.slide_up);
-            transaction.a(fragmentId);
-            transaction.a();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.slide_down, R.anim.slide_up);
+            transaction.remove(fragmentId);
+            transaction.commit();
             if (menuIcon != null) {
                 menuIcon.setImageResource(R.drawable.ic_menu);
             }
         }
 
         menuShown = false;
+    }
+
+    // Records the menu container and icon, so a menu the FragmentManager restored can be hidden
+    protected final void initMenu() {
+        menuContainerId = R.id.menuContainer;
+        menuIcon = (ImageView) findViewById(R.id.imgMenu);
+    }
+
+    // A menu restored after recreation shows the open-menu icon
+    protected final void setupMenu() {
+        if (menuShown) {
+            menuIcon.setImageResource(2131165322);
+        }
     }
 
     protected final boolean isMenuShown() {

@@ -9,7 +9,7 @@ final class MenuToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!activity.isMenuShown()) {
-            ImageView imgMenu = (ImageView) activity.findCachedViewById(ResourceIds.imgMenu);
+            ImageView imgMenu = (ImageView) activity.findCachedView(ResourceIds.imgMenu);
             activity.showMenu(R.id.menuContainer, imgMenu);
         } else {
             activity.hideMenu();

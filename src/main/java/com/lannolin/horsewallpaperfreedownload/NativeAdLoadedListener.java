@@ -1,10 +1,10 @@
 package com.lannolin.horsewallpaperfreedownload;
 
-final class NativeAdLoadedListener implements com.google.android.gms.ads.formats.j.a_2 {
+final class NativeAdLoadedListener implements com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
    final Splash splash;
 
    @Override
-   public final void a(com.google.android.gms.ads.formats.j nativeAd) {
+   public final void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd) {
       BaseApplication.Companion companion = BaseApplication.companion;
       // Appends, so repeated loads accumulate in the list.
       companion.getNativeAdsList().add(nativeAd);

@@ -97,11 +97,11 @@ public final class OptionActivity extends MenuHostActivity {
         initMenu();
         if (savedInstanceState != null) {
             // The id is restored with the same key used in onSaveInstanceState.
-            wallpaperResId = savedInstanceState.getInt(AppHelper.instance.getImageResourceId());
+            wallpaperResId = savedInstanceState.getInt(AppHelper.INSTANCE.getImageResourceId());
         } else {
             // If the intent carries no id, the drawable named wallpaper_1 is used; getIdentifier
             // returns 0 when it does not exist.
-            wallpaperResId = getIntent().getIntExtra(AppHelper.instance.getImageResourceId(),
+            wallpaperResId = getIntent().getIntExtra(AppHelper.INSTANCE.getImageResourceId(),
                     getResources().getIdentifier("wallpaper_1", "drawable", getPackageName()));
         }
 
@@ -170,7 +170,7 @@ public final class OptionActivity extends MenuHostActivity {
     protected void onSaveInstanceState(Bundle outState) {
         // The key must match the one read in onCreate or the chosen wallpaper is lost on
         // recreation.
-        outState.putInt(AppHelper.instance.getImageResourceId(), wallpaperResId);
+        outState.putInt(AppHelper.INSTANCE.getImageResourceId(), wallpaperResId);
         super.onSaveInstanceState(outState);
     }
 
@@ -224,6 +224,10 @@ public final class OptionActivity extends MenuHostActivity {
         return activity.isUserRated();
     }
 
+    private final void goBack() {
+        finish();
+    }
+
     private final void initViews() {
         ImageView imgMenu = (ImageView) findCachedView(R.id.imgMenu);
         imgMenu.setOnClickListener(new MenuToggleClickListener(this));
@@ -238,7 +242,7 @@ public final class OptionActivity extends MenuHostActivity {
         ImageView scroll = (ImageView) findCachedView(R.id.scroll);
         scroll.setOnClickListener(new HomeWallpaperClickListener(this));
 
-        AppHelper appHelper = AppHelper.instance;
+        AppHelper appHelper = AppHelper.INSTANCE;
         if (!appHelper.isNetworkConnected(context)) {
             FrameLayout adPlaceholder = (FrameLayout) findCachedView(R.id.adPlaceholder);
             adPlaceholder.setVisibility(View.GONE);
@@ -246,8 +250,8 @@ public final class OptionActivity extends MenuHostActivity {
 
         // Screen size is read here because mode 3 in applyMode needs it.
         wallpaperManager = WallpaperManager.getInstance(context);
-        screenWidth = AppHelper.instance.getScreenWidth(context);
-        screenHeight = AppHelper.instance.getScreenHeight(context);
+        screenWidth = AppHelper.INSTANCE.getScreenWidth(context);
+        screenHeight = AppHelper.INSTANCE.getScreenHeight(context);
         ConstraintLayout wallpaperprogress = (ConstraintLayout) findCachedView(R.id.wallpaperprogress);
         wallpaperprogress.setVisibility(View.GONE);
         Resources resources = getResources();
@@ -320,7 +324,7 @@ public final class OptionActivity extends MenuHostActivity {
                 ((CropImageView) findCachedView(R.id.wallpaperView))
                         .setCropEnabled(true);
                 ((CropImageView) findCachedView(R.id.wallpaperView))
-                        .a(screenWidth, screenHeight);
+                        .setCustomRatio(screenWidth, screenHeight);
         }
 
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.core.app.ActivityCompat;
 
-import e.a.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 import java.util.Arrays;
 
@@ -36,9 +36,9 @@ public final class PermissionHelpersKt {
     public static final void setContactWithPermissionCheck(OptionActivity $this$setContactWithPermissionCheck) {
         // Each check gets a fresh copy, so nothing the callee does to the array reaches the shared
         // constant.
-        if (b_2.a((Context) $this$setContactWithPermissionCheck, (String[]) Arrays.copyOf(CONTACT_PERMISSIONS, CONTACT_PERMISSIONS.length))) {
+        if (PermissionUtils.hasSelfPermissions((Context) $this$setContactWithPermissionCheck, (String[]) Arrays.copyOf(CONTACT_PERMISSIONS, CONTACT_PERMISSIONS.length))) {
             $this$setContactWithPermissionCheck.pickContact();
-        } else if (b_2.a((Activity) $this$setContactWithPermissionCheck, (String[]) Arrays.copyOf(CONTACT_PERMISSIONS, CONTACT_PERMISSIONS.length))) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale((Activity) $this$setContactWithPermissionCheck, (String[]) Arrays.copyOf(CONTACT_PERMISSIONS, CONTACT_PERMISSIONS.length))) {
             $this$setContactWithPermissionCheck.onPermissionRationale(new ContactsPermissionRequest($this$setContactWithPermissionCheck));
         } else {
             // Code 0 must match case 0 in handlePermissionsResult and the code used by
@@ -50,9 +50,9 @@ public final class PermissionHelpersKt {
 
 
     public static final void setWallpaperWithPermissionCheck(OptionActivity $this$setWallpaperWithPermissionCheck) {
-        if (b_2.a((Context) $this$setWallpaperWithPermissionCheck, (String[]) Arrays.copyOf(WALLPAPER_PERMISSIONS, WALLPAPER_PERMISSIONS.length))) {
+        if (PermissionUtils.hasSelfPermissions((Context) $this$setWallpaperWithPermissionCheck, (String[]) Arrays.copyOf(WALLPAPER_PERMISSIONS, WALLPAPER_PERMISSIONS.length))) {
             $this$setWallpaperWithPermissionCheck.startWallpaperLoading();
-        } else if (b_2.a((Activity) $this$setWallpaperWithPermissionCheck, (String[]) Arrays.copyOf(WALLPAPER_PERMISSIONS, WALLPAPER_PERMISSIONS.length))) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale((Activity) $this$setWallpaperWithPermissionCheck, (String[]) Arrays.copyOf(WALLPAPER_PERMISSIONS, WALLPAPER_PERMISSIONS.length))) {
             $this$setWallpaperWithPermissionCheck.onShowRationale(new WallpaperPermissionRequest($this$setWallpaperWithPermissionCheck));
         } else {
             // Code 1 must match case 1 in handlePermissionsResult and the code used by
@@ -69,18 +69,18 @@ public final class PermissionHelpersKt {
     public static final void handlePermissionsResult(OptionActivity $this$onRequestPermissionsResult, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 0:
-                if (b_2.a(Arrays.copyOf(grantResults, grantResults.length))) {
+                if (PermissionUtils.verifyPermissions(Arrays.copyOf(grantResults, grantResults.length))) {
                     $this$onRequestPermissionsResult.pickContact();
-                } else if (!b_2.a((Activity) $this$onRequestPermissionsResult, (String[]) Arrays.copyOf(CONTACT_PERMISSIONS, CONTACT_PERMISSIONS.length))) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale((Activity) $this$onRequestPermissionsResult, (String[]) Arrays.copyOf(CONTACT_PERMISSIONS, CONTACT_PERMISSIONS.length))) {
                     $this$onRequestPermissionsResult.onStoragePermissionNeverAskAgain();
                 } else {
                     $this$onRequestPermissionsResult.onStoragePermissionDenied();
                 }
                 break;
             case 1:
-                if (b_2.a(Arrays.copyOf(grantResults, grantResults.length))) {
+                if (PermissionUtils.verifyPermissions(Arrays.copyOf(grantResults, grantResults.length))) {
                     $this$onRequestPermissionsResult.startWallpaperLoading();
-                } else if (!b_2.a((Activity) $this$onRequestPermissionsResult, (String[]) Arrays.copyOf(WALLPAPER_PERMISSIONS, WALLPAPER_PERMISSIONS.length))) {
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale((Activity) $this$onRequestPermissionsResult, (String[]) Arrays.copyOf(WALLPAPER_PERMISSIONS, WALLPAPER_PERMISSIONS.length))) {
                     $this$onRequestPermissionsResult.onStorageNeverAskAgainRetry();
                 } else {
                     $this$onRequestPermissionsResult.onStorageDeniedRetry();

@@ -6,25 +6,25 @@ import android.view.View;
 import com.lannolin.horsewallpaperfreedownload.utils.AppHelper;
 
 final class RateAppClickListener implements View.OnClickListener {
-    final RatePromptAction prompt;
-    final androidx.appcompat.app.l dialog;
+    final RateDialogRunnable prompt;
+    final androidx.appcompat.app.AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
-        AppHelper appHelper = AppHelper.instance;
+        AppHelper appHelper = AppHelper.INSTANCE;
         Context context = OptionActivity.getContext(prompt.activity);
         String packageName = prompt.activity.getPackageName();
-        appHelper.rateApp(context, packageName);
-        PrefsStore.sharedPrefs.putInt(
+        appHelper.openAppPage(context, packageName);
+        SharedPrefs.instance.putInt2(
                 OptionActivity.getContext(prompt.activity),
-                PrefsStore.sharedPrefs.getPrefsName(),
+                SharedPrefs.instance.getRateKey(),
                 1,
                 "userRate"
         );
         dialog.dismiss();
     }
 
-    RateAppClickListener(RatePromptAction prompt, androidx.appcompat.app.l dialog) {
+    RateAppClickListener(RateDialogRunnable prompt, androidx.appcompat.app.AlertDialog dialog) {
         this.prompt = prompt;
         this.dialog = dialog;
     }

@@ -17,7 +17,7 @@ final class RateDialogRunnable implements Runnable {
         if (activity.isFinishing()) {
             return;
         }
-        BaseApplication.Companion.setAdsLoaded(true);
+        BaseApplication.companion.setAdsLoaded(true);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.AppDialog);
         dialogBuilder.setView(R.layout.dialog_rate);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * Handles the rating dialog's "No" button: logs a "userRate" event with value 1, then dismisses
+ * Handles the rating dialog's "No" button: stores rate=1 in "userRate", then dismisses
  * the dialog.
  */
 final class RateNoClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ final class RateNoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SharedPrefs prefs = SharedPrefs.instance;
         SharedPrefs prefs2 = SharedPrefs.instance;
-        prefs.logEvent(OptionActivity.getContext(owner.activity), prefs2.getEventName(), 1, "userRate");
+        prefs.putInt2(OptionActivity.getContext(owner.activity), prefs2.getRateKey(), 1, "userRate");
         dialog.dismiss();
     }
 

@@ -14,33 +14,33 @@ public final class RecyclerItemClickListener implements WallpaperAdapter.OnWallp
     @Override
     public void onWallpaperClick(int i) {
         MainActivity mainActivity = this.activity;
-        MainActivity.setSelectedWallpaper(mainActivity, MainActivity.getAdapter(mainActivity).getItem(i));
+        MainActivity.setSelectedWallpaper(mainActivity, MainActivity.getWallpaperListAdapter(mainActivity).getItem(i));
         MainActivity mainActivity2 = this.activity;
-        // The holder becomes null when the item is not a WallpaperViewHolder, and openWallpaper
+        // The holder becomes null when the item is not a WallpaperViewHolder, and openOptionActivity
         // then gets null.
-        RecyclerView.x holder = ((RecyclerView) mainActivity2.findCachedViewById(ResourceIds.recyclerView)).c(i);
+        RecyclerView.ViewHolder holder = ((RecyclerView) mainActivity2.findCachedView(ResourceIds.recyclerView)).findViewHolderForAdapterPosition(i);
         if (!(holder instanceof WallpaperAdapter.WallpaperViewHolder)) {
             holder = null;
         }
-        MainActivity.setSelectedHolder(mainActivity2, (WallpaperAdapter.WallpaperViewHolder) holder);
+        MainActivity.setSelectedViewHolder(mainActivity2, (WallpaperAdapter.WallpaperViewHolder) holder);
         BaseApplication.Companion companion = BaseApplication.companion;
         // The counter only grows here, so only the click that makes it exactly 2 can lead to an
         // interstitial from this listener.
         companion.setNativeAdCount(companion.getNativeAdCount() + 1);
         // On the second click, show the interstitial if it is ready or wait while it loads
         if (BaseApplication.companion.getNativeAdCount() == 2) {
-            if (MainActivity.getInterstitialAd(this.activity).b()) {
+            if (MainActivity.getInterstitialAd(this.activity).isLoaded()) {
                 MainActivity.showInterstitial(this.activity);
-            } else if (MainActivity.getInterstitialAd(this.activity).c()) {
-                MainActivity.waitForInterstitial(this.activity);
+            } else if (MainActivity.getInterstitialAd(this.activity).isLoading()) {
+                MainActivity.showWallpaperProgress(this.activity);
             } else {
                 // Neither ready nor loading, so the wallpaper opens without an ad.
                 MainActivity mainActivity3 = this.activity;
-                mainActivity3.openWallpaper(MainActivity.getSelectedWallpaper(mainActivity3), MainActivity.getSelectedHolder(this.activity));
+                mainActivity3.openOptionActivity(MainActivity.getSelectedWallpaper(mainActivity3), MainActivity.getSelectedViewHolder(this.activity));
             }
         } else {
             MainActivity mainActivity4 = this.activity;
-            mainActivity4.openWallpaper(MainActivity.getSelectedWallpaper(mainActivity4), MainActivity.getSelectedHolder(this.activity));
+            mainActivity4.openOptionActivity(MainActivity.getSelectedWallpaper(mainActivity4), MainActivity.getSelectedViewHolder(this.activity));
         }
     }
 }

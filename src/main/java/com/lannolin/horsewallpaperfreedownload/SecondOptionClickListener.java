@@ -7,7 +7,7 @@ final class SecondOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OptionActivityPermissions.setWallpaperWithPermissionCheck(activity);
+        PermissionHelpersKt.setWallpaperWithPermissionCheck(activity);
     }
 
     SecondOptionClickListener(OptionActivity activity) {

@@ -33,7 +33,7 @@ public final class Splash extends AppCompatActivity {
     private Animator.AnimatorListener animatorListener;
     private final Context context = this;
     private boolean navigationPending;
-    private com.google.android.gms.ads.c_2 nativeAdLoader;
+    private com.google.android.gms.ads.AdLoader nativeAdLoader;
     private int stepCount;
 
     /**
@@ -66,11 +66,11 @@ public final class Splash extends AppCompatActivity {
         SharedPrefs sharedPrefs = SharedPrefs.instance;
         Context context = this.context;
         SharedPrefs sharedPrefs_02 = SharedPrefs.instance;
-        sharedPrefs.saveInt(context, sharedPrefs_02.getAdKey(), 1, "SETTING");
+        sharedPrefs.putInt2(context, sharedPrefs_02.getAdKey(), 1, "SETTING");
         SharedPrefs sharedPrefs_03 = SharedPrefs.instance;
         Context context_02 = this.context;
         SharedPrefs sharedPrefs_04 = SharedPrefs.instance;
-        sharedPrefs_03.saveInt(context_02, sharedPrefs_04.getRateCountKey(), 0, "userRate");
+        sharedPrefs_03.putInt2(context_02, sharedPrefs_04.getRateCountKey(), 0, "userRate");
         Intent intent = new Intent(this.context, MainActivity.class);
         startActivity(intent);
         finish();
@@ -80,12 +80,12 @@ public final class Splash extends AppCompatActivity {
         // Clears the shared list first so entries from an earlier request are not kept next to new
         // ones.
         BaseApplication.companion.getNativeAdsList().clear();
-        com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(this, getString(R.string.native_ad_id));
-        builder.a(new NativeAdLoadedListener(this));
-        builder.a(new NativeAdFailureListener(this));
-        builder.a(new com.google.android.gms.ads.formats.c_2.a_2().a());
-        this.nativeAdLoader = builder.a();
-        this.nativeAdLoader.a(new com.google.android.gms.ads.d_2.a_2().a());
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(this, getString(R.string.native_ad_id));
+        builder.forUnifiedNativeAd(new NativeAdLoadedListener(this));
+        builder.withAdListener(new NativeAdFailureListener(this));
+        builder.withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build());
+        this.nativeAdLoader = builder.build();
+        this.nativeAdLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     private final void markFirstRunAndStart() {
@@ -99,10 +99,10 @@ public final class Splash extends AppCompatActivity {
     }
 
     private final void showGdprDialog() {
-        androidx.appcompat.app.l.a_2 builder = new androidx.appcompat.app.l.a_2(this.context, R.style.AppDialog);
-        builder.a(R.layout.dialog_gdpr);
-        builder.a(false);
-        androidx.appcompat.app.l dialog = builder.a();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.context, R.style.AppDialog);
+        builder.setView(R.layout.dialog_gdpr);
+        builder.setCancelable(false);
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         Window window = dialog.getWindow();
         if (window != null) {
             // Transparent window so only the dialog layout's own background shows.
@@ -131,20 +131,20 @@ public final class Splash extends AppCompatActivity {
      * not missed.
      */
     private final void startAds() {
-        ((LottieAnimationView) findCachedViewById(ResourceIds.splashAnimation)).a(animatorListener);
-        ((LottieAnimationView) findCachedViewById(ResourceIds.splashAnimation)).d();
+        ((LottieAnimationView) findCachedViewById(ResourceIds.splashAnimation)).addAnimatorListener(animatorListener);
+        ((LottieAnimationView) findCachedViewById(ResourceIds.splashAnimation)).playAnimation();
         ProgressBar progressBar = (ProgressBar) findCachedViewById(ResourceIds.splashProgressBar);
         progressBar.setVisibility(0);
         // Ads are requested only when online; the listener is set after the request on the same
         // shared interstitialAd.
-        if (AppHelper.instance.isNetworkConnected(this.context)) {
-            com.google.android.gms.ads.i interstitialAd = BaseApplication.companion.getInterstitialAd();
+        if (AppHelper.INSTANCE.isNetworkConnected(this.context)) {
+            com.google.android.gms.ads.InterstitialAd interstitialAd = BaseApplication.companion.getInterstitialAd();
             if (interstitialAd != null) {
-                interstitialAd.a(new com.google.android.gms.ads.d_2.a_2().a());
+                interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }
-            com.google.android.gms.ads.i interstitialAd_02 = BaseApplication.companion.getInterstitialAd();
+            com.google.android.gms.ads.InterstitialAd interstitialAd_02 = BaseApplication.companion.getInterstitialAd();
             if (interstitialAd_02 != null) {
-                interstitialAd_02.a(new SplashAdListener(this));
+                interstitialAd_02.setAdListener(new SplashAdListener(this));
             }
         } else {
             // Without a connection no ad is loaded; go on once the animation ends
@@ -182,10 +182,10 @@ public final class Splash extends AppCompatActivity {
         setContentView(R.layout.splash);
         // Every onCreate replaces the application-wide interstitialAd with a new one for this
         // activity.
-        BaseApplication.companion.setInterstitialAd(new com.google.android.gms.ads.i(this));
-        com.google.android.gms.ads.i interstitialAd = BaseApplication.companion.getInterstitialAd();
+        BaseApplication.companion.setInterstitialAd(new com.google.android.gms.ads.InterstitialAd(this));
+        com.google.android.gms.ads.InterstitialAd interstitialAd = BaseApplication.companion.getInterstitialAd();
         if (interstitialAd != null) {
-            interstitialAd.a(getString(R.string.interstitial_ad_id));
+            interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_id));
         }
         ProgressBar progressBar = (ProgressBar) findCachedViewById(ResourceIds.splashProgressBar);
         // Hidden until startAds runs, so it stays hidden while the consent dialog is open.
@@ -193,10 +193,10 @@ public final class Splash extends AppCompatActivity {
         // Tint the progress bar by hand on pre-Lollipop devices
         if (Build.VERSION.SDK_INT < 21) {
             ProgressBar progressBar_02 = (ProgressBar) findCachedViewById(ResourceIds.splashProgressBar);
-            Drawable drawableWrap = androidx.core.graphics.drawable.a_2.i(progressBar_02.getIndeterminateDrawable());
-            androidx.core.graphics.drawable.a_2.b(drawableWrap, a.h.a.a_2.a(this, R.color.colorAccent));
+            Drawable drawableWrap = androidx.core.graphics.drawable.DrawableCompat.wrap(progressBar_02.getIndeterminateDrawable());
+            androidx.core.graphics.drawable.DrawableCompat.setTint(drawableWrap, androidx.core.content.ContextCompat.getColor(this, R.color.colorAccent));
             ProgressBar progressBar_03 = (ProgressBar) findCachedViewById(ResourceIds.splashProgressBar);
-            progressBar_03.setIndeterminateDrawable(androidx.core.graphics.drawable.a_2.h(drawableWrap));
+            progressBar_03.setIndeterminateDrawable(androidx.core.graphics.drawable.DrawableCompat.unwrap(drawableWrap));
         }
         // On a first run the dialog comes first and startAds is not called here.
         if (isFirstRun(this.context)) {
@@ -215,8 +215,8 @@ public final class Splash extends AppCompatActivity {
         // stepCount starts at 0 and is incremented first, so this branch is taken on every call.
         if (this.stepCount >= 1) {
             LottieAnimationView lottieAnimationView = (LottieAnimationView) findCachedViewById(ResourceIds.splashAnimation);
-            // When b() is false MainActivity opens now; otherwise navigationPending defers it.
-            if (!lottieAnimationView.b()) {
+            // When isAnimating() is false MainActivity opens now; otherwise navigationPending defers it.
+            if (!lottieAnimationView.isAnimating()) {
                 Log.d("SplashActivity", "Splash animation is stopped animating -> show Interstitial");
                 launchMainActivity();
                 return;
@@ -224,13 +224,13 @@ public final class Splash extends AppCompatActivity {
             this.navigationPending = true;
             return;
         }
-        this.nativeAdLoader.a(new com.google.android.gms.ads.d_2.a_2().a());
+        this.nativeAdLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 
     // The consent dialog is shown only on the first run and only to users in the EU
     private final boolean isFirstRun(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("CookiesConsent", 0);
-        return sharedPreferences.getBoolean("isFirstRun", true) && EuChecker.instance.isEuUser(context);
+        return sharedPreferences.getBoolean("isFirstRun", true) && EuChecker.INSTANCE.isEuUser(context);
     }
 
     public static final class Companion {

@@ -16,13 +16,13 @@ private final Splash splash;
 
     // Called once the ad has loaded.
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.i("Ads", "onAdLoaded");
         // Skips work for a splash that is already closing.
         if (this.splash.isFinishing()){
             return;
         }
-        Splash.loadNativeAd(this.splash);
+        Splash.requestNativeAd(this.splash);
     }
 
     @Override
@@ -31,6 +31,6 @@ private final Splash splash;
         if (this.splash.isFinishing()){
             return;
         }
-        Splash.loadNativeAd(this.splash);
+        Splash.requestNativeAd(this.splash);
     }
 }

@@ -18,7 +18,7 @@ public final class SplashAnimatorListener implements Animator.AnimatorListener {
       // only logs.
       if(Splash.isNavigationPending(splash)) {
          Log.d("SplashActivity", "Either ads are loaded or not -> goToNextActivity");
-         Splash.goToNextActivity(splash);
+         Splash.startMainActivity(splash);
       }
 
    }

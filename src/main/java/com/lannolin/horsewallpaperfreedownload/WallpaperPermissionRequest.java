@@ -2,20 +2,20 @@ package com.lannolin.horsewallpaperfreedownload;
 
 import java.lang.ref.WeakReference;
 
-import e.a.a_2;
+import permissions.dispatcher.PermissionRequest;
 
 import androidx.core.app.ActivityCompat;
 
 /**
- * Rationale continuation for the wallpaper permission: a() re-requests with code 1, cancel()
+ * Rationale continuation for the wallpaper permission: proceed() re-requests with code 1, cancel()
  * reports a denial. The weak reference keeps it from holding the activity alive.
  */
-final class WallpaperPermissionRequest implements a_2 {
+final class WallpaperPermissionRequest implements PermissionRequest {
     private final WeakReference<OptionActivity> activityRef;
 
 
     @Override
-    public void a() {
+    public void proceed() {
         OptionActivity weakTarget = activityRef.get();
         // Once the activity has been collected, this does nothing.
         if (weakTarget == null) return;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.crashlytics.android.Crashlytics;
 import com.isseiaoki.simplecropview.CropImageView;
-import d.Pair;
+import kotlin.Pair;
 
 public final class WallpaperSetTask extends AsyncTask<Object, Integer, Pair<Boolean, String>> {
     final OptionActivity activity;
@@ -23,10 +23,10 @@ public final class WallpaperSetTask extends AsyncTask<Object, Integer, Pair<Bool
     @Override
     protected void onPostExecute(Pair<Boolean, String> result) {
         super.onPostExecute(result);
-        boolean success = result.a();
-        String errMsg = result.b();
+        boolean success = result.getFirst();
+        String errMsg = result.getSecond();
 
-        ViewGroup wallpaperprogress = (ConstraintLayout) activity.findCachedViewById(ResourceIds.wallpaperprogress);
+        ViewGroup wallpaperprogress = (ConstraintLayout) activity.findCachedView(ResourceIds.wallpaperprogress);
         wallpaperprogress.setVisibility(View.GONE);
 
         if (success) {
@@ -36,7 +36,7 @@ public final class WallpaperSetTask extends AsyncTask<Object, Integer, Pair<Bool
                     Toast.LENGTH_SHORT).show();
 
             // Ask to rate app
-            if (!BaseApplication.instance.isPremiumPurchased() && !OptionActivity.isRated(activity)) {
+            if (!BaseApplication.companion.isAdsLoaded() && !OptionActivity.checkUserRated(activity)) {
                 OptionActivity.showRatePrompt(activity);
             }
 
@@ -76,7 +76,7 @@ public final class WallpaperSetTask extends AsyncTask<Object, Integer, Pair<Bool
             }
             case 2: {
                 // home wallpaper
-                CropImageView wallpaperView = (CropImageView) activity.findCachedViewById(ResourceIds.wallpaperView);
+                CropImageView wallpaperView = (CropImageView) activity.findCachedView(ResourceIds.wallpaperView);
                 bmp = activity.createWallpaperBitmap(
                         wallpaperView.getCroppedBitmap(),
                         activity.getScreenHeight(),
@@ -87,7 +87,7 @@ public final class WallpaperSetTask extends AsyncTask<Object, Integer, Pair<Bool
             }
             case 3: {
                 // cropped wallpaper
-                CropImageView wallpaperView = (CropImageView) activity.findCachedViewById(ResourceIds.wallpaperView);
+                CropImageView wallpaperView = (CropImageView) activity.findCachedView(ResourceIds.wallpaperView);
                 bmp = activity.createWallpaperBitmap(
                         wallpaperView.getCroppedBitmap(),
                         activity.getScreenWidth(),

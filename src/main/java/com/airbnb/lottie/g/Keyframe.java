@@ -3,18 +3,18 @@ package com.airbnb.lottie.g;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import com.airbnb.lottie.h;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * A value span for one animated property, running from startFrame to endFrame. Progress values are
- * fractions computed with the composition's l() and d(), and are cached on first use.
+ * fractions computed with the composition's getStartFrame() and getDurationFrames(), and are cached on first use.
  */
 public class Keyframe<T> {
    private float cachedEndFloat;
    private int cachedEndInt;
    private float cachedStartFloat;
    private int cachedStartInt;
-   private final h composition;
+   private final LottieComposition composition;
    public PointF controlPointIn;
    public PointF controlPointOut;
    public T endValue;
@@ -25,7 +25,7 @@ public class Keyframe<T> {
    private float startProgress;
    public final float startFrame;
 
-   public Keyframe(h composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
+   public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator interpolator, float startFrame, Float endFrame) {
       // -3987645.8F, 784923401 and Float.MIN_VALUE mark cached values that are not computed yet
       this.cachedStartFloat = -3987645.8F;
       this.cachedEndFloat = -3987645.8F;
@@ -67,16 +67,16 @@ public class Keyframe<T> {
    }
 
    /**
-    * Example: startFrame 30, l() returning 10 and d() returning 60 gives (30 - 10) / 60 = 0.333.
-    * If d() is 0, float division yields Infinity or NaN instead of throwing.
+    * Example: startFrame 30, getStartFrame() 10 and getDurationFrames() 60 give (30 - 10) / 60 = 0.333.
+    * If getDurationFrames() is 0, float division yields Infinity or NaN instead of throwing.
     */
    public float getStartProgress() {
-      h composition = this.composition;
+      LottieComposition composition = this.composition;
       if (composition == null) {
          return 0.0F;
       } else {
          if (this.startProgress == Float.MIN_VALUE) {
-            this.startProgress = (this.startFrame - composition.l()) / this.composition.d();
+            this.startProgress = (this.startFrame - composition.getStartFrame()) / this.composition.getDurationFrames();
          }
 
          return this.startProgress;
@@ -84,11 +84,11 @@ public class Keyframe<T> {
    }
 
    /**
-    * A null endFrame runs to 1.0. Example: startFrame 30, endFrame 45, d() 60 gives 0.333 + 15 /
+    * A null endFrame runs to 1.0. Example: startFrame 30, endFrame 45, getDurationFrames() 60 gives 0.333 + 15 /
     * 60 = 0.583. This depends on getStartProgress, which fills its own cache first.
     */
    public float getEndProgress() {
-      h composition = this.composition;
+      LottieComposition composition = this.composition;
       if (composition == null) {
          return 1.0F;
       } else {
@@ -97,7 +97,7 @@ public class Keyframe<T> {
             if (endFrame == null) {
                this.endProgress = 1.0F;
             } else {
-               this.endProgress = this.getStartProgress() + (endFrame - this.startFrame) / composition.d();
+               this.endProgress = this.getStartProgress() + (endFrame - this.startFrame) / composition.getDurationFrames();
             }
          }
 

@@ -3,7 +3,7 @@ package com.lannolin.horsewallpaperfreedownload.adapter;
 import android.view.View;
 
 /**
- * Reads item.f() when the click happens, not when the listener is made, so a recycled holder
+ * Reads item.getAdapterPosition() when the click happens, not when the listener is made, so a recycled holder
  * reports its current value.
  */
 final class ItemClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ final class ItemClickListener implements View.OnClickListener {
         WallpaperAdapter.OnWallpaperClickListener clickListener = listener;
         // With a null listener, clicks do nothing.
         if (clickListener != null) {
-            clickListener.onWallpaperClick(item.f());
+            clickListener.onWallpaperClick(item.getAdapterPosition());
         }
     }
 

@@ -70,10 +70,10 @@ class NativeAdHelper {
             adView.iconView = adView.findViewById<View>(R.id.unified_ad_icon)
             adView.callToActionView = adView.findViewById<View>(R.id.unified_ad_call_to_action)
 
-            if (BaseApplication.nativeAdsList.size >= 1) //If ad's available against index/position
+            if (BaseApplication.companion.nativeAdsList.size >= 1) //If ad's available against index/position
             {
                 adPlaceholder.visibility = View.VISIBLE
-                val nativeAd = BaseApplication.nativeAdsList[0]
+                val nativeAd = BaseApplication.companion.nativeAdsList[0]
                 populateNativeAdView(nativeAd, adView)
                 adPlaceholder.addView(adView)
             } else {
