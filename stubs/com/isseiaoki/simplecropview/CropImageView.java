@@ -96,8 +96,10 @@ public class CropImageView extends ImageView {
                 fh = (float) w * ry / rx;
             }
         }
-        fw = Math.min(w, Math.max(fw * frameScale, Math.min(minFrameSizePx, w)));
-        fh = Math.min(h, Math.max(fh * frameScale, Math.min(minFrameSizePx, h)));
+        // Scale and minimum size keep the frame's shape and stay inside the image.
+        float k = Math.min(Math.min(w / fw, h / fh), Math.max(frameScale, minFrameSizePx / Math.min(fw, fh)));
+        fw *= k;
+        fh *= k;
         fw = Math.max(1, Math.round(fw));
         fh = Math.max(1, Math.round(fh));
         float left = (float) Math.floor((w - fw) / 2f);

@@ -201,6 +201,8 @@ public final class MainActivity extends MenuHostActivity {
     }
 
     public final void openOptionActivity( WallpaperResource wallpaper,WallpaperAdapter.WallpaperViewHolder viewHolder){
+        // Every wait for the interstitial ends here: the list takes touches again.
+        getWindow().clearFlags(16);
         ImageView sharedElement_thumb = null;
         if(viewHolder != null){
             sharedElement_thumb = viewHolder.getThumbnail();
