@@ -25,10 +25,6 @@ public class CropImageView extends ImageView {
     private int ratioY = 1;
     private final Paint framePaint = new Paint();
 
-    public CropImageView(Context context) {
-        this(context, null);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         framePaint.setStyle(Paint.Style.STROKE);
