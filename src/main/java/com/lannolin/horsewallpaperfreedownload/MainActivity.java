@@ -215,9 +215,9 @@ public final class MainActivity extends MenuHostActivity {
         // A null wallpaper puts a null extra under the image id key.
         Integer extraImageId = wallpaper != null ? Integer.valueOf(wallpaper.getResId()) : null;
         intent.putExtra(imageId, extraImageId);
-        // Scene transition animations need API 21. Older devices start the activity without the
-        // shared element.
-        if(Build.VERSION.SDK_INT >= 21){
+        // Scene transition animations need API 21 and a row to animate from. Otherwise the activity
+        // starts without the shared element.
+        if(Build.VERSION.SDK_INT >= 21 && sharedElement_thumb != null){
             ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(this, sharedElement_thumb, this.getString(R.string.simple_activity_transition));
             this.startActivity(intent,options.toBundle());
         } else {

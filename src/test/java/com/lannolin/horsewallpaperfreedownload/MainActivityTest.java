@@ -121,6 +121,8 @@ public class MainActivityTest {
         shadowOf(cm).setActiveNetworkInfo(null); // nothing reloads on the way back
         tap(controller, 2);
         assertEquals(R.drawable.wallpaper_3, shadowOf(main).getNextStartedActivity().getIntExtra(extra, 0));
+        main.openOptionActivity(new WallpaperResource(R.drawable.wallpaper_4), null); // no row to animate from
+        assertEquals(R.drawable.wallpaper_4, shadowOf(main).getNextStartedActivity().getIntExtra(extra, 0));
         shadowOf(cm).setActiveNetworkInfo(online);
         controller.pause().stop().restart().start().resume();
         assertFalse(MainActivity.getInterstitialAd(main).isLoading());

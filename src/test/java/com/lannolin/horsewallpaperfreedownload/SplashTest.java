@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.lannolin.horsewallpaperfreedownload.utils.AppHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +91,7 @@ public class SplashTest {
         openedMain(splash);
         assertFalse(BaseApplication.companion.getInterstitialAd().isLoaded());
         assertTrue(BaseApplication.companion.getNativeAdsList().isEmpty());
+        assertFalse(AppHelper.INSTANCE.isNetworkConnected(null)); // no context reads as offline
     }
 
     @Test

@@ -90,8 +90,8 @@ object AppHelper {
      * Returns false when there is no active network.
      */
     fun isNetworkConnected(context: Context?): Boolean {
-        val cm: ConnectivityManager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
+        val cm: ConnectivityManager? = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+        val activeNetwork: NetworkInfo? = cm?.activeNetworkInfo
         return (activeNetwork?.isConnected) ?: false
     }
 

@@ -54,8 +54,9 @@ class NativeAdHelper {
         }
 
         /**
-         * Only the first cached ad is ever shown. Each call inflates a fresh ad view and adds it
-         * to the placeholder; an empty list clears and hides the placeholder instead.
+         * Only the first cached ad is ever shown. Each call inflates a fresh ad view and puts it
+         * in the placeholder in place of any earlier one; an empty list clears and hides the
+         * placeholder instead.
          */
         public fun showNativeAd(activity: AppCompatActivity, adPlaceholder: FrameLayout) {
             val adView = activity.layoutInflater.inflate(
@@ -75,6 +76,7 @@ class NativeAdHelper {
                 adPlaceholder.visibility = View.VISIBLE
                 val nativeAd = BaseApplication.companion.nativeAdsList[0]
                 populateNativeAdView(nativeAd, adView)
+                adPlaceholder.removeAllViews()
                 adPlaceholder.addView(adView)
             } else {
                 adPlaceholder.removeAllViews()
