@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -195,14 +196,14 @@ public final class MainActivity extends MenuHostActivity {
     private  void showWallpaperProgress(){
         // Recorded so other classes can check it through isProgressShown.
         progressShown = true;
-        getWindow().setFlags(16, 16);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         ProgressBar pbWallpaper = (ProgressBar)this.findCachedView(R.id.progressBar);
-        pbWallpaper.setVisibility(0);
+        pbWallpaper.setVisibility(View.VISIBLE);
     }
 
     public final void openOptionActivity( WallpaperResource wallpaper,WallpaperAdapter.WallpaperViewHolder viewHolder){
         // Every wait for the interstitial ends here: the list takes touches again.
-        getWindow().clearFlags(16);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         ImageView sharedElement_thumb = null;
         if(viewHolder != null){
             sharedElement_thumb = viewHolder.getThumbnail();
@@ -210,7 +211,7 @@ public final class MainActivity extends MenuHostActivity {
         Context context = this.mContext;
 
         Intent baseIntent = new Intent(context, OptionActivity.class);
-        Intent intent = baseIntent.addFlags(67108864);
+        Intent intent = baseIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         String imageId = AppHelper.INSTANCE.getImageResourceId();
         // A null wallpaper puts a null extra under the image id key.
         Integer extraImageId = wallpaper != null ? Integer.valueOf(wallpaper.getResId()) : null;

@@ -1,6 +1,7 @@
 package com.lannolin.horsewallpaperfreedownload;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -21,7 +22,7 @@ public final class MainAdListener extends com.google.android.gms.ads.AdListener 
         super.onAdFailedToLoad(i);
         Log.e(MainActivity.getTag(this.activity), NativeAdHelper.Companion.getErrorMessage(i));
         ConstraintLayout constraintLayout = (ConstraintLayout) this.activity.findCachedView(ResourceIds.progressLayout);
-        constraintLayout.setVisibility(8);
+        constraintLayout.setVisibility(View.GONE);
         if (MainActivity.isProgressShown(this.activity)) {
             MainActivity.setProgressShown(this.activity, false);
             MainActivity mainActivity = this.activity;
@@ -33,7 +34,7 @@ public final class MainAdListener extends com.google.android.gms.ads.AdListener 
     public void onAdLoaded() {
         super.onAdLoaded();
         ConstraintLayout constraintLayout = (ConstraintLayout) this.activity.findCachedView(ResourceIds.progressLayout);
-        constraintLayout.setVisibility(8);
+        constraintLayout.setVisibility(View.GONE);
         if (MainActivity.isProgressShown(this.activity)) {
             MainActivity.setProgressShown(this.activity, false);
             MainActivity.showInterstitial(this.activity);
@@ -44,7 +45,7 @@ public final class MainAdListener extends com.google.android.gms.ads.AdListener 
     public void onAdClosed() {
         super.onAdClosed();
         ConstraintLayout constraintLayout = (ConstraintLayout) this.activity.findCachedView(ResourceIds.progressLayout);
-        constraintLayout.setVisibility(8);
+        constraintLayout.setVisibility(View.GONE);
         MainActivity.setProgressShown(this.activity, false);
         MainActivity mainActivity = this.activity;
         mainActivity.openOptionActivity(MainActivity.getSelectedWallpaper(mainActivity), MainActivity.getSelectedViewHolder(this.activity));

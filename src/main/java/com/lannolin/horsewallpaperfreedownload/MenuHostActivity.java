@@ -26,7 +26,7 @@ public class MenuHostActivity extends androidx.appcompat.app.AppCompatActivity i
         transaction.addToBackStack((String) null);
         transaction.commit();
         // icon shown while the menu is open
-        imgMenu.setImageResource(2131165322);
+        imgMenu.setImageResource(R.drawable.ic_close);
         menuShown = true;
     }
 
@@ -81,7 +81,7 @@ public class MenuHostActivity extends androidx.appcompat.app.AppCompatActivity i
     // A menu restored after recreation shows the open-menu icon
     protected final void setupMenu() {
         if (menuShown) {
-            menuIcon.setImageResource(2131165322);
+            menuIcon.setImageResource(R.drawable.ic_close);
         }
     }
 

@@ -8,10 +8,7 @@ import android.content.SharedPreferences;
  * named by prefname.
  */
 public final class SharedPrefs {
-   /**
-    * 0 is Context.MODE_PRIVATE.
-    */
-   private static final int prefsMode = 0;
+   private static final int prefsMode = Context.MODE_PRIVATE;
    private static String adKey;
    private static String rateCountKey;
    private static String rateKey;

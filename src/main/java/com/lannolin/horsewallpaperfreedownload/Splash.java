@@ -62,7 +62,7 @@ public final class Splash extends AppCompatActivity {
      */
     private final void launchMainActivity() {
         ProgressBar progressBar = (ProgressBar) findCachedViewById(ResourceIds.splashProgressBar);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         SharedPrefs sharedPrefs = SharedPrefs.instance;
         Context context = this.context;
         SharedPrefs sharedPrefs_02 = SharedPrefs.instance;
@@ -92,7 +92,7 @@ public final class Splash extends AppCompatActivity {
         Context context = this.context;
         // Storing false here is what keeps isFirstRun from showing the dialog again; apply()
         // writes asynchronously.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("CookiesConsent", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("CookiesConsent", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putBoolean("isFirstRun", false).apply();
         startAds();
@@ -134,7 +134,7 @@ public final class Splash extends AppCompatActivity {
         ((LottieAnimationView) findCachedViewById(ResourceIds.splashAnimation)).addAnimatorListener(animatorListener);
         ((LottieAnimationView) findCachedViewById(ResourceIds.splashAnimation)).playAnimation();
         ProgressBar progressBar = (ProgressBar) findCachedViewById(ResourceIds.splashProgressBar);
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         // Ads are requested only when online; the listener is set after the request on the same
         // shared interstitialAd.
         if (AppHelper.INSTANCE.isNetworkConnected(this.context)) {
@@ -150,7 +150,7 @@ public final class Splash extends AppCompatActivity {
             // Without a connection no ad is loaded; go on once the animation ends
             this.navigationPending = true;
             ProgressBar progressBar_02 = (ProgressBar) findCachedViewById(ResourceIds.splashProgressBar);
-            progressBar_02.setVisibility(8);
+            progressBar_02.setVisibility(View.GONE);
         }
     }
 
@@ -189,7 +189,7 @@ public final class Splash extends AppCompatActivity {
         }
         ProgressBar progressBar = (ProgressBar) findCachedViewById(ResourceIds.splashProgressBar);
         // Hidden until startAds runs, so it stays hidden while the consent dialog is open.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         // Tint the progress bar by hand on pre-Lollipop devices
         if (Build.VERSION.SDK_INT < 21) {
             ProgressBar progressBar_02 = (ProgressBar) findCachedViewById(ResourceIds.splashProgressBar);
@@ -229,7 +229,7 @@ public final class Splash extends AppCompatActivity {
 
     // The consent dialog is shown only on the first run and only to users in the EU
     private final boolean isFirstRun(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("CookiesConsent", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("CookiesConsent", Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean("isFirstRun", true) && EuChecker.INSTANCE.isEuUser(context);
     }
 
