@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lannolin.horsewallpaperfreedownload.adapter.WallpaperAdapter;
 import com.lannolin.horsewallpaperfreedownload.utils.AppHelper;
 import com.lannolin.horsewallpaperfreedownload.utils.NativeAdHelper;
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -90,15 +89,11 @@ public final class MainActivity extends MenuHostActivity {
         super.onCreate(savedinstancestate);
         setContentView(R.layout.activity_main);
         mContext = this;
-        // Acts on the app-wide interstitial only when it exists and isLoaded() returns true. The second
-        // fetch is null-checked on its own.
+        // Acts on the app-wide interstitial only when it exists and isLoaded() returns true.
         InterstitialAd iAd = BaseApplication.companion.getInterstitialAd();
         if (iAd != null) {
             if (iAd.isLoaded()) {
-                InterstitialAd isAdLoaded = BaseApplication.companion.getInterstitialAd();
-                if (isAdLoaded != null) {
-                    isAdLoaded.show();
-                }
+                iAd.show();
             }
         }
         setSupportActionBar((Toolbar)findCachedView(R.id.toolbar));
@@ -113,7 +108,7 @@ public final class MainActivity extends MenuHostActivity {
         NativeAdHelper.Companion.showNativeAd(this, (FrameLayout)this.findCachedView(R.id.adPlaceholder));
         // Setting RecyclerView
         setupRecyclerView();
-        ((ImageView)this.findCachedView(R.id.imgMenu)).setOnClickListener((android.view.View.OnClickListener)(new MenuClickListener(this)));
+        ((ImageView)this.findCachedView(R.id.imgMenu)).setOnClickListener(new MenuClickListener(this));
         initMenu();
         setupMenu();
     }
@@ -143,7 +138,7 @@ public final class MainActivity extends MenuHostActivity {
             this.interstitialAd.loadAd(adRequest);
         }
 
-        this.interstitialAd.setAdListener((AdListener)(new MainAdListener(this)));
+        this.interstitialAd.setAdListener(new MainAdListener(this));
     }
 
     private  void setupRecyclerView() {
@@ -161,8 +156,8 @@ public final class MainActivity extends MenuHostActivity {
         // Order matters: index 13 counts the ad already inserted at 4. The result has 22 items:
         // wallpapers 1-4, ad, wallpapers 5-12, ad, wallpapers 13-20. wallpaperCount must be at
         // least 12, or the second insert is out of bounds.
-        wallpaperList.add(4, (Object)(new WallpaperAdapter.AdItem()));
-        wallpaperList.add(13, (Object)(new WallpaperAdapter.AdItem()));
+        wallpaperList.add(4, new WallpaperAdapter.AdItem());
+        wallpaperList.add(13, new WallpaperAdapter.AdItem());
         // Integer half of the screen width, e.g. 1080 -> 540.
         this.imageWidth = AppHelper.INSTANCE.getScreenWidth(this.mContext) / 2;
         Context context = this.mContext;
@@ -185,8 +180,7 @@ public final class MainActivity extends MenuHostActivity {
         layoutManager.setInitialPrefetchItemCount(10);
         recyclerView.setLayoutManager(layoutManager);
 
-        RecyclerView recyclerView2 = (RecyclerView)this.findCachedView(R.id.recyclerView);
-        recyclerView2.setAdapter(wallpaperListAdapter);
+        recyclerView.setAdapter(wallpaperListAdapter);
     }
 
     private  void showInterstitial() {

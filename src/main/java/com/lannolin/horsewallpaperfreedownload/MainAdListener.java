@@ -25,8 +25,7 @@ public final class MainAdListener extends com.google.android.gms.ads.AdListener 
         constraintLayout.setVisibility(View.GONE);
         if (MainActivity.isProgressShown(this.activity)) {
             MainActivity.setProgressShown(this.activity, false);
-            MainActivity mainActivity = this.activity;
-            mainActivity.openOptionActivity(MainActivity.getSelectedWallpaper(mainActivity), MainActivity.getSelectedViewHolder(this.activity));
+            this.activity.openOptionActivity(MainActivity.getSelectedWallpaper(this.activity), MainActivity.getSelectedViewHolder(this.activity));
         }
     }
 
@@ -47,7 +46,6 @@ public final class MainAdListener extends com.google.android.gms.ads.AdListener 
         ConstraintLayout constraintLayout = (ConstraintLayout) this.activity.findCachedView(ResourceIds.progressLayout);
         constraintLayout.setVisibility(View.GONE);
         MainActivity.setProgressShown(this.activity, false);
-        MainActivity mainActivity = this.activity;
-        mainActivity.openOptionActivity(MainActivity.getSelectedWallpaper(mainActivity), MainActivity.getSelectedViewHolder(this.activity));
+        this.activity.openOptionActivity(MainActivity.getSelectedWallpaper(this.activity), MainActivity.getSelectedViewHolder(this.activity));
     }
 }

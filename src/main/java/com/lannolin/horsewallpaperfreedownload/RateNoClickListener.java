@@ -15,8 +15,7 @@ final class RateNoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SharedPrefs prefs = SharedPrefs.instance;
-        SharedPrefs prefs2 = SharedPrefs.instance;
-        prefs.putInt2(OptionActivity.getContext(owner.activity), prefs2.getRateKey(), 1, "userRate");
+        prefs.putInt2(OptionActivity.getContext(owner.activity), prefs.getRateKey(), 1, "userRate");
         dialog.dismiss();
     }
 

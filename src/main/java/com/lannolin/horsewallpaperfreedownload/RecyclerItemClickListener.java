@@ -13,16 +13,14 @@ public final class RecyclerItemClickListener implements WallpaperAdapter.OnWallp
 
     @Override
     public void onWallpaperClick(int i) {
-        MainActivity mainActivity = this.activity;
-        MainActivity.setSelectedWallpaper(mainActivity, MainActivity.getWallpaperListAdapter(mainActivity).getItem(i));
-        MainActivity mainActivity2 = this.activity;
+        MainActivity.setSelectedWallpaper(this.activity, MainActivity.getWallpaperListAdapter(this.activity).getItem(i));
         // The holder becomes null when the item is not a WallpaperViewHolder, and openOptionActivity
         // then gets null.
-        RecyclerView.ViewHolder holder = ((RecyclerView) mainActivity2.findCachedView(ResourceIds.recyclerView)).findViewHolderForAdapterPosition(i);
+        RecyclerView.ViewHolder holder = ((RecyclerView) this.activity.findCachedView(ResourceIds.recyclerView)).findViewHolderForAdapterPosition(i);
         if (!(holder instanceof WallpaperAdapter.WallpaperViewHolder)) {
             holder = null;
         }
-        MainActivity.setSelectedViewHolder(mainActivity2, (WallpaperAdapter.WallpaperViewHolder) holder);
+        MainActivity.setSelectedViewHolder(this.activity, (WallpaperAdapter.WallpaperViewHolder) holder);
         BaseApplication.Companion companion = BaseApplication.companion;
         // The counter only grows here, so only the click that makes it exactly 2 can lead to an
         // interstitial from this listener.
@@ -35,12 +33,10 @@ public final class RecyclerItemClickListener implements WallpaperAdapter.OnWallp
                 MainActivity.showWallpaperProgress(this.activity);
             } else {
                 // Neither ready nor loading, so the wallpaper opens without an ad.
-                MainActivity mainActivity3 = this.activity;
-                mainActivity3.openOptionActivity(MainActivity.getSelectedWallpaper(mainActivity3), MainActivity.getSelectedViewHolder(this.activity));
+                this.activity.openOptionActivity(MainActivity.getSelectedWallpaper(this.activity), MainActivity.getSelectedViewHolder(this.activity));
             }
         } else {
-            MainActivity mainActivity4 = this.activity;
-            mainActivity4.openOptionActivity(MainActivity.getSelectedWallpaper(mainActivity4), MainActivity.getSelectedViewHolder(this.activity));
+            this.activity.openOptionActivity(MainActivity.getSelectedWallpaper(this.activity), MainActivity.getSelectedViewHolder(this.activity));
         }
     }
 }

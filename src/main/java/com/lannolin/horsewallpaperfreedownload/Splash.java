@@ -64,13 +64,8 @@ public final class Splash extends AppCompatActivity {
         ProgressBar progressBar = (ProgressBar) findCachedViewById(ResourceIds.splashProgressBar);
         progressBar.setVisibility(View.GONE);
         SharedPrefs sharedPrefs = SharedPrefs.instance;
-        Context context = this.context;
-        SharedPrefs sharedPrefs_02 = SharedPrefs.instance;
-        sharedPrefs.putInt2(context, sharedPrefs_02.getAdKey(), 1, "SETTING");
-        SharedPrefs sharedPrefs_03 = SharedPrefs.instance;
-        Context context_02 = this.context;
-        SharedPrefs sharedPrefs_04 = SharedPrefs.instance;
-        sharedPrefs_03.putInt2(context_02, sharedPrefs_04.getRateCountKey(), 0, "userRate");
+        sharedPrefs.putInt2(context, sharedPrefs.getAdKey(), 1, "SETTING");
+        sharedPrefs.putInt2(context, sharedPrefs.getRateCountKey(), 0, "userRate");
         Intent intent = new Intent(this.context, MainActivity.class);
         startActivity(intent);
         finish();
@@ -141,16 +136,12 @@ public final class Splash extends AppCompatActivity {
             com.google.android.gms.ads.InterstitialAd interstitialAd = BaseApplication.companion.getInterstitialAd();
             if (interstitialAd != null) {
                 interstitialAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
-            }
-            com.google.android.gms.ads.InterstitialAd interstitialAd_02 = BaseApplication.companion.getInterstitialAd();
-            if (interstitialAd_02 != null) {
-                interstitialAd_02.setAdListener(new SplashAdListener(this));
+                interstitialAd.setAdListener(new SplashAdListener(this));
             }
         } else {
             // Without a connection no ad is loaded; go on once the animation ends
             this.navigationPending = true;
-            ProgressBar progressBar_02 = (ProgressBar) findCachedViewById(ResourceIds.splashProgressBar);
-            progressBar_02.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -192,11 +183,9 @@ public final class Splash extends AppCompatActivity {
         progressBar.setVisibility(View.GONE);
         // Tint the progress bar by hand on pre-Lollipop devices
         if (Build.VERSION.SDK_INT < 21) {
-            ProgressBar progressBar_02 = (ProgressBar) findCachedViewById(ResourceIds.splashProgressBar);
-            Drawable drawableWrap = androidx.core.graphics.drawable.DrawableCompat.wrap(progressBar_02.getIndeterminateDrawable());
+            Drawable drawableWrap = androidx.core.graphics.drawable.DrawableCompat.wrap(progressBar.getIndeterminateDrawable());
             androidx.core.graphics.drawable.DrawableCompat.setTint(drawableWrap, androidx.core.content.ContextCompat.getColor(this, R.color.colorAccent));
-            ProgressBar progressBar_03 = (ProgressBar) findCachedViewById(ResourceIds.splashProgressBar);
-            progressBar_03.setIndeterminateDrawable(androidx.core.graphics.drawable.DrawableCompat.unwrap(drawableWrap));
+            progressBar.setIndeterminateDrawable(androidx.core.graphics.drawable.DrawableCompat.unwrap(drawableWrap));
         }
         // On a first run the dialog comes first and startAds is not called here.
         if (isFirstRun(this.context)) {
