@@ -1,8 +1,5 @@
 package com.lannolin.horsewallpaperfreedownload;
 
-import android.app.Activity;
-import android.content.Context;
-
 import androidx.core.app.ActivityCompat;
 
 import permissions.dispatcher.PermissionUtils;
@@ -33,31 +30,31 @@ public final class PermissionHelpersKt {
      * First check passes: pick the contact at once. Second check passes: show a rationale whose
      * request object re-issues code 0. Otherwise request directly.
      */
-    public static final void setContactWithPermissionCheck(OptionActivity $this$setContactWithPermissionCheck) {
+    public static final void setContactWithPermissionCheck(OptionActivity activity) {
         // Each check gets a fresh copy, so nothing the callee does to the array reaches the shared
         // constant.
-        if (PermissionUtils.hasSelfPermissions((Context) $this$setContactWithPermissionCheck, (String[]) Arrays.copyOf(CONTACT_PERMISSIONS, CONTACT_PERMISSIONS.length))) {
-            $this$setContactWithPermissionCheck.pickContact();
-        } else if (PermissionUtils.shouldShowRequestPermissionRationale((Activity) $this$setContactWithPermissionCheck, (String[]) Arrays.copyOf(CONTACT_PERMISSIONS, CONTACT_PERMISSIONS.length))) {
-            $this$setContactWithPermissionCheck.onPermissionRationale(new ContactsPermissionRequest($this$setContactWithPermissionCheck));
+        if (PermissionUtils.hasSelfPermissions(activity, Arrays.copyOf(CONTACT_PERMISSIONS, CONTACT_PERMISSIONS.length))) {
+            activity.pickContact();
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, Arrays.copyOf(CONTACT_PERMISSIONS, CONTACT_PERMISSIONS.length))) {
+            activity.onPermissionRationale(new ContactsPermissionRequest(activity));
         } else {
             // Code 0 must match case 0 in handlePermissionsResult and the code used by
             // ContactsPermissionRequest.
-            ActivityCompat.requestPermissions((Activity) $this$setContactWithPermissionCheck, CONTACT_PERMISSIONS, 0);
+            ActivityCompat.requestPermissions(activity, CONTACT_PERMISSIONS, 0);
         }
 
     }
 
 
-    public static final void setWallpaperWithPermissionCheck(OptionActivity $this$setWallpaperWithPermissionCheck) {
-        if (PermissionUtils.hasSelfPermissions((Context) $this$setWallpaperWithPermissionCheck, (String[]) Arrays.copyOf(WALLPAPER_PERMISSIONS, WALLPAPER_PERMISSIONS.length))) {
-            $this$setWallpaperWithPermissionCheck.startWallpaperLoading();
-        } else if (PermissionUtils.shouldShowRequestPermissionRationale((Activity) $this$setWallpaperWithPermissionCheck, (String[]) Arrays.copyOf(WALLPAPER_PERMISSIONS, WALLPAPER_PERMISSIONS.length))) {
-            $this$setWallpaperWithPermissionCheck.onShowRationale(new WallpaperPermissionRequest($this$setWallpaperWithPermissionCheck));
+    public static final void setWallpaperWithPermissionCheck(OptionActivity activity) {
+        if (PermissionUtils.hasSelfPermissions(activity, Arrays.copyOf(WALLPAPER_PERMISSIONS, WALLPAPER_PERMISSIONS.length))) {
+            activity.startWallpaperLoading();
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, Arrays.copyOf(WALLPAPER_PERMISSIONS, WALLPAPER_PERMISSIONS.length))) {
+            activity.onShowRationale(new WallpaperPermissionRequest(activity));
         } else {
             // Code 1 must match case 1 in handlePermissionsResult and the code used by
             // WallpaperPermissionRequest.
-            ActivityCompat.requestPermissions((Activity) $this$setWallpaperWithPermissionCheck, WALLPAPER_PERMISSIONS, 1);
+            ActivityCompat.requestPermissions(activity, WALLPAPER_PERMISSIONS, 1);
         }
 
     }
@@ -66,24 +63,24 @@ public final class PermissionHelpersKt {
     /**
      * Routes a permission result by request code; codes other than 0 and 1 are ignored.
      */
-    public static final void handlePermissionsResult(OptionActivity $this$onRequestPermissionsResult, int requestCode, int[] grantResults) {
+    public static final void handlePermissionsResult(OptionActivity activity, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 0:
                 if (PermissionUtils.verifyPermissions(Arrays.copyOf(grantResults, grantResults.length))) {
-                    $this$onRequestPermissionsResult.pickContact();
-                } else if (!PermissionUtils.shouldShowRequestPermissionRationale((Activity) $this$onRequestPermissionsResult, (String[]) Arrays.copyOf(CONTACT_PERMISSIONS, CONTACT_PERMISSIONS.length))) {
-                    $this$onRequestPermissionsResult.onStoragePermissionNeverAskAgain();
+                    activity.pickContact();
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, Arrays.copyOf(CONTACT_PERMISSIONS, CONTACT_PERMISSIONS.length))) {
+                    activity.onStoragePermissionNeverAskAgain();
                 } else {
-                    $this$onRequestPermissionsResult.onStoragePermissionDenied();
+                    activity.onStoragePermissionDenied();
                 }
                 break;
             case 1:
                 if (PermissionUtils.verifyPermissions(Arrays.copyOf(grantResults, grantResults.length))) {
-                    $this$onRequestPermissionsResult.startWallpaperLoading();
-                } else if (!PermissionUtils.shouldShowRequestPermissionRationale((Activity) $this$onRequestPermissionsResult, (String[]) Arrays.copyOf(WALLPAPER_PERMISSIONS, WALLPAPER_PERMISSIONS.length))) {
-                    $this$onRequestPermissionsResult.onStorageNeverAskAgainRetry();
+                    activity.startWallpaperLoading();
+                } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, Arrays.copyOf(WALLPAPER_PERMISSIONS, WALLPAPER_PERMISSIONS.length))) {
+                    activity.onStorageNeverAskAgainRetry();
                 } else {
-                    $this$onRequestPermissionsResult.onStorageDeniedRetry();
+                    activity.onStorageDeniedRetry();
                 }
         }
 
