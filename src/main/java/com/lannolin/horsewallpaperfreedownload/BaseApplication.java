@@ -102,10 +102,10 @@ public final class BaseApplication extends androidx.multidex.MultiDexApplication
          this.setAdsLoaded(false);
          InterstitialAd interstitial = this.getInterstitialAd();
          if (interstitial != null) {
-            interstitial.setAdListener((com.google.android.gms.ads.AdListener)null);
+            interstitial.setAdListener(null);
          }
 
-         this.setInterstitialAd((InterstitialAd)null);
+         this.setInterstitialAd(null);
          this.getNativeAdsList().clear();
       }
 

@@ -23,7 +23,7 @@ public class MenuHostActivity extends androidx.appcompat.app.AppCompatActivity i
         androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_down, R.anim.slide_up);
         transaction.add(containerId, fragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
         // icon shown while the menu is open
         imgMenu.setImageResource(R.drawable.ic_close);

@@ -11,10 +11,9 @@ final class RateAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppHelper appHelper = AppHelper.INSTANCE;
         Context context = OptionActivity.getContext(prompt.activity);
         String packageName = prompt.activity.getPackageName();
-        appHelper.openAppPage(context, packageName);
+        AppHelper.INSTANCE.openAppPage(context, packageName);
         SharedPrefs.instance.putInt2(
                 OptionActivity.getContext(prompt.activity),
                 SharedPrefs.instance.getRateKey(),
